@@ -6,11 +6,11 @@ package com.zalvadex.vocabulary.util;
 public class RandomUtil {
 
 	/**
-	 * Returns a random int from 1 to nLength + 1.
+	 * Returns a random int from 1 to nLength.
 	 */
 	public static int getInt(int nLength ) {
-		// For nLength 4 results run 1 to 5, with 1 and 5 half as likely.
-		return (int) Math.round( Math.random() * nLength ) + 1;
+		// For nLength 4 results run 1 to 4, each equally likely.
+		return (int) ( Math.random() * nLength ) + 1;
 	}
 	
 	
