@@ -38,20 +38,24 @@ public class Ui {
 		// Rescheduled first, so that it also runs inside a step's nested event loop.
 		display.timerExec(50, Ui::tick);
 		for (Shell shell : display.getShells()) {
-			if (shell.isDisposed() || !shell.isVisible())
+			if (!shell.isVisible())
 				continue;
-			if (shell.getData() instanceof MessageDialog) {
-				String text = shell.getText();
-				for (Label label : find(shell, Label.class))
-					text += " " + label.getText();
-				messages.add(text);
-				((MessageDialog) shell.getData()).close();
-			} else {
-				Consumer<Shell> step = steps.remove(shell.getText());
-				if (step != null)
-					step.accept(shell);
-			}
+			Consumer<Shell> step = shell.getData() instanceof MessageDialog ? Ui::closeMessage : steps.remove(shell.getText());
+			// Run from the dialog's event loop, not inside Shell.open(), which also runs timers.
+			if (step != null)
+				display.asyncExec(() -> {
+					if (!shell.isDisposed())
+						step.accept(shell);
+				});
 		}
+	}
+
+	private static void closeMessage(Shell shell) {
+		String text = shell.getText();
+		for (Label label : find(shell, Label.class))
+			text += " " + label.getText();
+		messages.add(text);
+		((MessageDialog) shell.getData()).close();
 	}
 
 	public static void onShell(String title, Consumer<Shell> step) {
