@@ -148,12 +148,12 @@ public class ExportDialog extends Dialog {
 			
 			// Path is the chosen directory, a separator, then the label text.
 			strExport += File.separator + labelFileName.getText();
-			FileOutputStream fos = new FileOutputStream(strExport);
-			// getBytes() with no argument encodes with the platform default charset.
-			byte[] bytes = sb.toString().getBytes();
-			fos.write(bytes, 0, bytes.length);
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(strExport)) {
+				// getBytes() with no argument encodes with the platform default charset.
+				byte[] bytes = sb.toString().getBytes();
+				fos.write(bytes, 0, bytes.length);
+				fos.flush();
+			}
 			
 			MessageDialog.openError(null, "에러", "Export를 완료했습니다.");
 			shell.close();
