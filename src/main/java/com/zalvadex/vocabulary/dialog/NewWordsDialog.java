@@ -5,6 +5,8 @@ import com.zalvadex.vocabulary.data.DataFileHandler;
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Font;
@@ -125,6 +127,13 @@ public class NewWordsDialog extends Dialog {
 		label1 = new Label(sShell, SWT.NONE);
 		label1.setText("한  글");
 		label1.setFont(new Font(Display.getDefault(), "Segoe UI", 9, SWT.BOLD));
+		// The labels' fonts are released with the shell.
+		sShell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				label.getFont().dispose();
+				label1.getFont().dispose();
+			}
+		});
 		
 		textKor = new Text(sShell, SWT.BORDER);
 		textKor.setTabs(2);
