@@ -40,7 +40,7 @@ public class ExportDialog extends Dialog {
 	}
 	
 	public ExportDialog(Shell parent) {
-		this(parent, 0);
+		this(parent, SWT.NONE);
 	}
 
 	/**

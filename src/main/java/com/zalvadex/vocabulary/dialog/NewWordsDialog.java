@@ -141,11 +141,11 @@ public class NewWordsDialog extends Dialog {
 		textKor.setLayoutData(gridData1);
 		
 		// Spacers that push the two buttons into columns four and five.
-		new Label(sShell, 0);
-		new Label(sShell, 0);
-		new Label(sShell, 0);
+		new Label(sShell, SWT.NONE);
+		new Label(sShell, SWT.NONE);
+		new Label(sShell, SWT.NONE);
 		
-		buttonConfirm = new Button(sShell, 0);
+		buttonConfirm = new Button(sShell, SWT.NONE);
 		buttonConfirm.setText("저장(&s)");
 		buttonConfirm.setLayoutData(gridData2);
 		buttonConfirm.addSelectionListener(new SelectionAdapter() {
@@ -206,7 +206,7 @@ public class NewWordsDialog extends Dialog {
 			}
 		});
 		
-		buttonCancle = new Button(sShell, 0);
+		buttonCancle = new Button(sShell, SWT.NONE);
 		buttonCancle.setText("취소(&c)");
 		buttonCancle.setLayoutData(gridData3);
 		buttonCancle.addSelectionListener(new SelectionAdapter() {
