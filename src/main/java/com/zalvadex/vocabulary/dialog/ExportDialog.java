@@ -128,16 +128,16 @@ public class ExportDialog extends Dialog {
 			// Known entries are written first, then progress entries, each as column 0,
 			// MAIN_DELIMIT, column 1 and a CRLF on every platform; order within each block follows
 			// HashMap iteration, not insertion.
-			Iterator iterator = mapKnow.keySet().iterator();
+			Iterator<Integer> iterator = mapKnow.keySet().iterator();
 			while (iterator.hasNext()) {				
-				Integer key = (Integer)iterator.next(); 
+				Integer key = iterator.next(); 
 				String[] arryStr = mapKnow.get(key);
 				sb.append(arryStr[0]).append(DataFileHandler.MAIN_DELIMIT).append(arryStr[1]).append("\r\n");
 			}
 			
 			iterator = mapProgress.keySet().iterator();
 			while (iterator.hasNext()) {				
-				Integer key = (Integer)iterator.next();
+				Integer key = iterator.next();
 				String[] arryStr = mapProgress.get(key);
 				
 				// Progress keys mapped to null are skipped.
